@@ -98,15 +98,15 @@ public class MainActivity extends AppCompatActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume re-checks the intent returned by getIntent(). Intents delivered later arrive
-		// through onNewIntent.
+		// Each resume re-checks the intent returned by getIntent(); a push already opened is not
+		// opened again. Intents delivered later arrive through onNewIntent.
 		handlePushClicked(getIntent());
 	}
 
 	/**
 	 * Acts only when the extra "pushNotification" is true. No extras or no "url" ends in a
 	 * NullPointerException that is caught and ignored, so an ordinary launch opens nothing. Spaces
-	 * in the URL become %20.
+	 * in the URL become %20. The push's extra is removed once its url is opened.
 	 */
 	private void handlePushClicked(Intent i) {
 		try {
@@ -120,6 +120,7 @@ public class MainActivity extends AppCompatActivity{
 				Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri
 						.parse(url));
 				self.startActivity(intent);
+				i.removeExtra("pushNotification");
 			}
 		} catch (NullPointerException ex) {
 			ex.toString();

@@ -33,7 +33,7 @@ public class XMLParser {
     public static ArrayList<NewsObject> getlistRssNewsObject(XmlDom xmlDom) {
         ArrayList<NewsObject> listRssNewsObject = new ArrayList<NewsObject>();
 
-        if (xmlDom.tags("rss") != null) {
+        if ("rss".equals(xmlDom.getElement().getTagName())) {
 
             List<XmlDom> xmlDomItems = xmlDom.tags("item");
 
@@ -117,7 +117,7 @@ public class XMLParser {
                 listRssNewsObject.add(rssNewsObject);
             }
         } else {
-            if (xmlDom.tag("feed") != null) {
+            if ("feed".equals(xmlDom.getElement().getTagName())) {
                 List<XmlDom> xmlDomEntries = xmlDom.tags("entry");
 
                 for (XmlDom entry : xmlDomEntries) {
@@ -136,6 +136,7 @@ public class XMLParser {
                             img = element.attr("src");
                         }
                         rssNewsObject.setImgUrl(img);
+                        rssNewsObject.setDescription(htmlToText(content));
                     } else {
                         if (entry.child("media:thumbnail") != null) {
                             rssNewsObject.setDescription(htmlToText(content));

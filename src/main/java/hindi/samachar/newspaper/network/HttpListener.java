@@ -1,0 +1,5 @@
+package hindi.samachar.newspaper.network;
+
+public interface HttpListener {
+	public void onHttpRespones(Object response);
+}

@@ -1,0 +1,8 @@
+package hindi.samachar.newspaper.utils;
+
+public class StringUtility {
+
+	public static boolean isEmpty(String value) {
+		return value == null || value.length() == 0;
+	}
+}
