@@ -3,11 +3,22 @@ package hindi.samachar.newspaper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
 
 import com.sun.net.httpserver.HttpServer;
 
 import backend.BackendServer;
+
+import hindi.samachar.newspaper.activities.MainActivity;
+import hindi.samachar.newspaper.activities.NewsByProviderActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +48,35 @@ public final class TestSupport {
         GlobalValue.arrNewsProvider.clear();
         GlobalValue.arrNews = new ArrayList<>();
         GlobalValue.arrBookmark = new ArrayList<>();
+    }
+
+    /** Opens the home screen, taps the provider at that grid position and opens its screen. */
+    public static NewsByProviderActivity openProvider(int position) throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = (GridView) home.findViewById(R.id.grv_news_provider);
+        waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, position, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsByProviderActivity.class, intent).setup().get();
+    }
+
+    /** The list of the provider screen's current tab, once its feed has loaded. */
+    public static ListView currentNewsList(NewsByProviderActivity activity) throws InterruptedException {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        ListView[] list = new ListView[1];
+        waitFor(() -> {
+            Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            list[0] = fragment.getView() == null ? null : (ListView) fragment.getView().findViewById(R.id.lv_news);
+            return list[0] != null && list[0].getAdapter() != null;
+        });
+        return list[0];
+    }
+
+    /** Hands an intent to the app's GCMIntentService, as GCM delivers it, and waits until it is handled. */
+    public static void deliverToGcmService(Intent intent) throws InterruptedException {
+        GCMIntentService service = Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
