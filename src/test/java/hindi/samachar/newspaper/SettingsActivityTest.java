@@ -2,11 +2,13 @@ package hindi.samachar.newspaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -29,6 +31,7 @@ import hindi.samachar.newspaper.objects.NewsProviderObject;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -51,10 +54,16 @@ public class SettingsActivityTest {
         return GCMRegistrar.getRegistrationId(app);
     }
 
-    /** Settings once the backend's params are in and every request has been answered. */
+    /** Waits until every request has been answered: each closes its progress dialog. */
+    private static void waitForAnswers() throws Exception {
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Settings once the backend's params are in. */
     private ListView openPublishers() throws Exception {
         ListView list = (ListView) open().findViewById(R.id.lsvPublishers);
-        TestSupport.waitFor(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers();
+        assertNotNull(list.getAdapter());
         return list;
     }
 
@@ -112,17 +121,17 @@ public class SettingsActivityTest {
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(pushes()[0] && pushes()[1] && pushes()[2] && pushes()[3]);
         list.getAdapter().getView(1, null, list).findViewById(R.id.cb_check).performClick();
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers();
 
         openPublishers();
-        assertEquals("[false, false, true, true]", java.util.Arrays.toString(pushes()));
+        assertEquals("[false, false, true, true]", Arrays.toString(pushes()));
         list.getAdapter().getView(0, null, list).findViewById(R.id.cb_check).performClick();
-        assertEquals("[true, true, true, true]", java.util.Arrays.toString(pushes()));
+        assertEquals("[true, true, true, true]", Arrays.toString(pushes()));
         list.getAdapter().getView(0, null, list).findViewById(R.id.cb_check).performClick();
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers();
 
         openPublishers();
-        assertEquals("[false, false, false, false]", java.util.Arrays.toString(pushes()));
+        assertEquals("[false, false, false, false]", Arrays.toString(pushes()));
     }
 
     @Test
@@ -139,7 +148,7 @@ public class SettingsActivityTest {
                 in.readAllBytes();
             }
             openPublishers();
-            assertEquals(c[0], c[1], java.util.Arrays.toString(pushes()));
+            assertEquals(c[0], c[1], Arrays.toString(pushes()));
         }
     }
 }
