@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,22 @@ public class ImageLoaderTest {
             TestSupport.waitFor(() -> showsLogo(fromFile));
         } finally {
             TestSupport.startBackend();
+        }
+    }
+
+    @Test
+    public void oneUrlInSeveralViewsAtOnceEndsOnTheLogoInEach() throws Exception {
+        TestSupport.startBackend();
+        ImageLoader loader = new ImageLoader(app);
+        // Each round a URL not loaded before (the backend ignores the query), so each round downloads anew.
+        for (int round = 0; round < 20; round++) {
+            ImageView[] views = new ImageView[6];
+            for (int i = 0; i < views.length; i++) {
+                views[i] = new ImageView(app);
+                loader.DisplayImage(LOGO + "?round=" + round, views[i]);
+            }
+            TestSupport.waitFor(() -> Arrays.stream(views).noneMatch(ImageLoaderTest::isPlaceholder));
+            assertEquals(true, Arrays.stream(views).allMatch(ImageLoaderTest::showsLogo));
         }
     }
 }

@@ -78,18 +78,22 @@ public class ImageLoader {
 	private Bitmap getBitmap(String url) {
 		File file = new File(mCacheDir, String.valueOf(url.hashCode()));
 		if (!file.exists()) {
+			// Each download writes its own part file and renames it onto the cache file once whole,
+			// so a decode never reads a file that another download is still writing.
+			File part = new File(mCacheDir, file.getName() + "." + Thread.currentThread().getId() + ".part");
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(WebserviceConfigs.REQUEST_TIME_OUT);
 				conn.setReadTimeout(WebserviceConfigs.REQUEST_TIME_OUT);
 				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(file);
+				OutputStream os = new FileOutputStream(part);
 				LazyListUtils.CopyStream(is, os);
 				os.close();
 				is.close();
 				conn.disconnect();
+				part.renameTo(file);
 			} catch (Exception e) {
-				file.delete();
+				part.delete();
 				return null;
 			}
 		}
