@@ -67,9 +67,9 @@ public class GCMIntentService extends GCMBaseIntentService{
 	        // Reuses a MainActivity already on top instead of stacking a new one.
 	        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	        Log.e(TAG, "url: "+url);
-	        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-	        // PendingIntent, whose extras are replaced by the latest push.
-	        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	        // The request code is the ID this notification gets below, so each notification keeps
+	        // its own PendingIntent and url.
+	        PendingIntent pIntent = PendingIntent.getActivity(context, NOTIFICATION_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 				        .setSmallIcon(R.drawable.logo)

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,8 +74,9 @@ public class BookmarkTest {
         GridView grid = (GridView) home.findViewById(R.id.grv_news_provider);
         TestSupport.waitFor(() -> grid.getAdapter() != null);
         grid.performItemClick(null, 0, 0);
-        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<BookmarkActivity> controller = Robolectric.buildActivity(BookmarkActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        BookmarkActivity activity = controller.get();
         ListView list = (ListView) activity.findViewById(R.id.lv_news);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -87,6 +90,8 @@ public class BookmarkTest {
         assertEquals("http://127.0.0.1:8089/b c.html", share.getStringExtra(Intent.EXTRA_TEXT));
         dialog.findViewById(R.id.btn_detail).performClick();
         assertEquals("http://127.0.0.1:8089/b%20c.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        controller.pause().resume();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_admob)).getChildCount());
 
         list.performItemClick(row, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bookmark).performClick();

@@ -63,6 +63,7 @@ public class PushTest {
         assertEquals("http://127.0.0.1:8089/articles/bridge.html", open.getStringExtra("url"));
         receive(push("Second", "http://127.0.0.1:8089/b.html"));
         assertEquals(2, shadowOf(notifications).size());
+        assertEquals("http://127.0.0.1:8089/articles/bridge.html", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test

@@ -50,4 +50,15 @@ public class XMLParserTest {
         assertEquals("", news.get(1).getImgUrl());
         assertEquals("The cargo ship arrived safely after three months at sea.", news.get(1).getDescription());
     }
+
+    @Test
+    public void shortOrMissingElementsKeepTheFeed() throws Exception {
+        List<NewsObject> news = XMLParser.getlistRssNewsObject(new XmlDom("<rss><channel><item><title>a</title><link>b</link>"
+                + "<pubDate>Fri, 4 Dec 2026 9:30 GMT</pubDate></item><item><title>c</title><link>d</link></item></channel></rss>"));
+        assertEquals("Fri, 4 Dec 2026 9:30 GMT", news.get(0).getPubDate());
+        assertEquals("", news.get(1).getPubDate());
+        NewsObject summaryOnly = XMLParser.getlistRssNewsObject(new XmlDom("<feed><entry><title>e</title><summary>s</summary>"
+                + "<updated>u</updated></entry></feed>")).get(0);
+        assertEquals("", summaryOnly.getDescription());
+    }
 }

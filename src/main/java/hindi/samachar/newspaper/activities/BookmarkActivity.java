@@ -60,8 +60,8 @@ public class BookmarkActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume. A banner is added when Play services are available; otherwise Play
-		// services' own error dialog is shown with request code 1.
+		// Runs on every resume. With Play services available, the first resume adds the banner and
+		// later ones keep it; otherwise Play services' own error dialog is shown with request code 1.
 		if(GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS){
 			MainActivity.initBannerAdsOnActivity(this,R.id.ll_admob);
 		} else {

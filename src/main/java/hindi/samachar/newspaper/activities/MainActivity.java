@@ -221,7 +221,8 @@ public class MainActivity extends AppCompatActivity{
 	}
 	/**
 	 * Shared by all screens. It builds a banner using the unit id from resources, then adds and
-	 * loads it only when the container with layout_id exists. Otherwise the view is dropped.
+	 * loads it only when the container with layout_id exists and holds no banner yet. Otherwise
+	 * the view is dropped.
 	 */
 	public static void initBannerAdsOnActivity(final Activity activity, int layout_id) {
 		AdView mAdView = new AdView(activity);
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity{
 
 		// Find the Google ad view in the layout.
 		LinearLayout adViewContainer = (LinearLayout) activity.findViewById(layout_id);
-		if (adViewContainer != null) {
+		if (adViewContainer != null && adViewContainer.getChildCount() == 0) {
 			adViewContainer.addView(mAdView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			// Initiate a general request for an ad.

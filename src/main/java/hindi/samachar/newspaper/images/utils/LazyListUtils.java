@@ -6,8 +6,8 @@ import java.io.OutputStream;
 public class LazyListUtils {
 
 	/**
-	 * Copies in 1024-byte chunks until end of stream; an exception ends the copy silently, and
-	 * both streams stay open.
+	 * Copies in 1024-byte chunks until end of stream; an exception ends the copy and is passed on,
+	 * so the caller drops what was written. Both streams stay open.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os) {
 		final int buffer_size = 1024;
@@ -20,6 +20,7 @@ public class LazyListUtils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 

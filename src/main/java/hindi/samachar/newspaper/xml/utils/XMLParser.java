@@ -109,9 +109,9 @@ public class XMLParser {
                 }
                 Log.d("parser", "image url : " + rssNewsObject.getImgUrl());
 
-                // Keeps the first 25 characters of pubDate. A shorter value throws
-                // StringIndexOutOfBoundsException.
-                String pubdate = (item.text("pubDate")).substring(0, 25);
+                // Keeps at most the first 25 characters of pubDate; an item without one gets "".
+                String pubdate = item.text("pubDate") == null ? "" : item.text("pubDate");
+                pubdate = pubdate.substring(0, Math.min(25, pubdate.length()));
                 rssNewsObject.setPubDate(pubdate);
 
                 listRssNewsObject.add(rssNewsObject);
@@ -123,7 +123,8 @@ public class XMLParser {
                 for (XmlDom entry : xmlDomEntries) {
                     NewsObject rssNewsObject = new NewsObject();
                     rssNewsObject.setTitle((entry.text("title")).trim());
-                    String content = entry.text("content");
+                    // An entry without content (a summary-only entry) gets "".
+                    String content = entry.text("content") == null ? "" : entry.text("content");
 
                     if (content.contains("<img")) {
                         String img = null;
