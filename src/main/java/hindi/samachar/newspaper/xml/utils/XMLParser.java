@@ -8,6 +8,7 @@ import hindi.samachar.newspaper.objects.NewsObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -110,7 +111,7 @@ public class XMLParser {
                 Log.d("parser", "image url : " + rssNewsObject.getImgUrl());
 
                 // Keeps at most the first 25 characters of pubDate; an item without one gets "".
-                String pubdate = item.text("pubDate") == null ? "" : item.text("pubDate");
+                String pubdate = Objects.toString(item.text("pubDate"), "");
                 pubdate = pubdate.substring(0, Math.min(25, pubdate.length()));
                 rssNewsObject.setPubDate(pubdate);
 
@@ -124,7 +125,7 @@ public class XMLParser {
                     NewsObject rssNewsObject = new NewsObject();
                     rssNewsObject.setTitle((entry.text("title")).trim());
                     // An entry without content (a summary-only entry) gets "".
-                    String content = entry.text("content") == null ? "" : entry.text("content");
+                    String content = Objects.toString(entry.text("content"), "");
 
                     if (content.contains("<img")) {
                         String img = null;
