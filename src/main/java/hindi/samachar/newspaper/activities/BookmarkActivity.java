@@ -83,7 +83,7 @@ public class BookmarkActivity extends AppCompatActivity {
 		TextView 	lblDes  	= (TextView)  dialog.findViewById(R.id.lbl_description);
 		TextView 	lblTime		= (TextView)  dialog.findViewById(R.id.lbl_time);
 
-		Button      btnCancel       = (Button) dialog.findViewById(R.id.btn_bookmark);
+		Button      btnBookmark     = (Button) dialog.findViewById(R.id.btn_bookmark);
 		Button      btnShare        = (Button) dialog.findViewById(R.id.btn_share);
 		Button      btnViewDetail   = (Button) dialog.findViewById(R.id.btn_detail);
 
@@ -103,9 +103,8 @@ public class BookmarkActivity extends AppCompatActivity {
 			}
 		});
 
-			// Despite its name, this is the btn_bookmark button. It removes the bookmark at pos,
-			// the row index into GlobalValue.arrBookmark.
-			btnCancel.setOnClickListener(new View.OnClickListener() {
+			// Removes the bookmark at pos, the row index into GlobalValue.arrBookmark.
+			btnBookmark.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					removeBookmark(pos);

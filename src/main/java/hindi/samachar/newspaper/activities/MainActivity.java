@@ -110,10 +110,9 @@ public class MainActivity extends AppCompatActivity{
 	 */
 	private void handlePushClicked(Intent i) {
 		try {
-			Bundle getExtras = i.getExtras();
-			if (getExtras.getBoolean("pushNotification")) {
-				String url;
-				url = getExtras.getString("url");
+			Bundle extras = i.getExtras();
+			if (extras.getBoolean("pushNotification")) {
+				String url = extras.getString("url");
 				if(url.contains(" ")){
 				 url = url.replace(" ", "%20");
 				}

@@ -157,18 +157,18 @@ public class ModelManager {
 	}
 	
 	/**
-	 * isEdit goes into the status field: "1" for a non-empty type, "0" for an empty one. The
-	 * isedit field itself is always "1". A null type throws.
+	 * The status field is "1" for a non-empty type, "0" for an empty one. The isedit field is
+	 * always "1". A null type throws.
 	 */
 	public static void editGCMSettings(Context context, String key,String type) {
-		String isEdit="";
+		String status="";
 		if(type.length()>0){
-			isEdit="1";
+			status="1";
 		} else{
-			isEdit="0";
+			status="0";
 		}
 		Map<String, String> params = ParameterFactory.createGCMIdParams(
-				context, key,isEdit,type);
+				context, key,status,type);
 		new HttpGet(context, WebserviceConfigs.postGCMKeyApi(context), params,
 				true, new HttpListener() {
 					@Override

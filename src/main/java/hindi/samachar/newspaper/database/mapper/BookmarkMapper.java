@@ -9,13 +9,13 @@ public class BookmarkMapper implements RowMapper<NewsObject>{
 
 	@Override
 	public NewsObject mapRow(Cursor cursor, int row) {
-		NewsObject pdObj = new NewsObject();
-		pdObj.setTitle(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_TITLE));
-		pdObj.setDescription(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_DESC));
-		pdObj.setPubDate(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_PUBDATE));
-		pdObj.setLink(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_LINK));
-		pdObj.setImgUrl(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_IMAGE));
-		return pdObj;
+		NewsObject news = new NewsObject();
+		news.setTitle(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_TITLE));
+		news.setDescription(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_DESC));
+		news.setPubDate(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_PUBDATE));
+		news.setLink(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_LINK));
+		news.setImgUrl(CursorParseUtility.getString(cursor, DBKeyConfig.KEY_BOOKMARK_IMAGE));
+		return news;
 	}
 
 }
