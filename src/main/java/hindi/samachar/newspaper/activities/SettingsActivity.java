@@ -131,18 +131,18 @@ public class SettingsActivity extends AppCompatActivity {
 	}
 
 	private void initNotificationType() {
-		// Codes: 0 is vibrate only, 1 sound only, 2 both; any other value leaves both boxes clear.
+		// Any value other than vibrate, sound or both leaves both boxes clear.
 		currentNotificationType = pref.getNotificationType();
 		switch (currentNotificationType) {
-			case 0:
+			case GlobalValue.NOTIFICATION_TYPE_VIBRATE:
 				chkVibrate.setChecked(true);
 				chkSound.setChecked(false);
 				break;
-			case 1:
+			case GlobalValue.NOTIFICATION_TYPE_SOUND:
 				chkVibrate.setChecked(false);
 				chkSound.setChecked(true);
 				break;
-			case 2:
+			case GlobalValue.NOTIFICATION_TYPE_BOTH:
 				chkVibrate.setChecked(true);
 				chkSound.setChecked(true);
 				break;
@@ -154,19 +154,19 @@ public class SettingsActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Inverse of initNotificationType; neither box checked is stored as 3.
+	 * Inverse of initNotificationType; neither box checked is stored as NOTIFICATION_TYPE_NONE.
 	 */
 	private void updateNotificationType() {
 		boolean vibrate = chkVibrate.isChecked();
 		boolean sound = chkSound.isChecked();
 		if (vibrate && sound) {
-			pref.setNotificationType(2);
+			pref.setNotificationType(GlobalValue.NOTIFICATION_TYPE_BOTH);
 		} else if (vibrate && !sound) {
-			pref.setNotificationType(0);
+			pref.setNotificationType(GlobalValue.NOTIFICATION_TYPE_VIBRATE);
 		} else if (!vibrate && sound) {
-			pref.setNotificationType(1);
+			pref.setNotificationType(GlobalValue.NOTIFICATION_TYPE_SOUND);
 		} else {
-			pref.setNotificationType(3);
+			pref.setNotificationType(GlobalValue.NOTIFICATION_TYPE_NONE);
 		}
 	}
 
@@ -241,7 +241,7 @@ public class SettingsActivity extends AppCompatActivity {
 				// The request is rebuilt from rows 1 onward, e.g. ids 3 and 7 on give ",3,,7,"; if
 				// every provider is on it becomes "all", and with none on it stays "".
 				for (int i = 1; i < GlobalValue.arrNewsProvider.size(); i++) {
-					NewsProviderObject temp = (NewsProviderObject) GlobalValue.arrNewsProvider.get(i);
+					NewsProviderObject temp = GlobalValue.arrNewsProvider.get(i);
 					if (temp.isPush()) {
 						param += "," + temp.getId() + ",";
 					} else {

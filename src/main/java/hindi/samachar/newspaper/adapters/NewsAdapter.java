@@ -36,7 +36,6 @@ public class NewsAdapter extends BaseAdapter {
 	private static String TAG = "NewsAdapter";
 	private ImageLoader mImgLoader;
 	private ArrayList<String> mArrLink;
-	private NewsAdapter mNewsAdapter = this;
 
 	public NewsAdapter(Activity activity, ArrayList<NewsObject> arrResult) {
 		this.mActivity = activity;
@@ -209,7 +208,7 @@ public class NewsAdapter extends BaseAdapter {
 				Toast.makeText(mActivity, "Added to your bookmark.", Toast.LENGTH_SHORT).show();
 				GlobalValue.arrBookmark.add(resultObj);
 				mArrLink.add(resultObj.getLink());
-				mNewsAdapter.notifyDataSetChanged();
+				notifyDataSetChanged();
 			} else {
 				Log.e(TAG, "INSERT fail.");
 			}

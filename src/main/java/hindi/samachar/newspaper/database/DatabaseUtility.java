@@ -33,9 +33,8 @@ public final class DatabaseUtility {
     }
     public static boolean checkExistsNews(Context mContext, String link) {
         PrepareStatement prepareStatement=new PrepareStatement(mContext);
-        ArrayList<NewsObject> mList=new ArrayList<>();
         // A null link is concatenated as 'null', so the query compares against that text.
-        mList=prepareStatement.select(DBKeyConfig.TABLE_BOOKMARK, "*", DBKeyConfig.KEY_BOOKMARK_LINK + "='" + escapeSql(link) + "'", new BookmarkMapper());
+        ArrayList<NewsObject> mList=prepareStatement.select(DBKeyConfig.TABLE_BOOKMARK, "*", DBKeyConfig.KEY_BOOKMARK_LINK + "='" + escapeSql(link) + "'", new BookmarkMapper());
         return mList.size() > 0;
     }
 

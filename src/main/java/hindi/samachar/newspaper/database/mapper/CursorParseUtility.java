@@ -43,7 +43,7 @@ public class CursorParseUtility {
 				if (cursor.getString(cursor.getColumnIndex(columnName)) != null) {
 					value = cursor
 							.getString(cursor.getColumnIndex(columnName))
-							.equalsIgnoreCase("1") ? true : false;
+							.equalsIgnoreCase("1");
 				} else {
 					value = false;
 				}
