@@ -41,14 +41,14 @@ public class XMLParser {
             for (XmlDom item : xmlDomItems) {
 
                 NewsObject rssNewsObject = new NewsObject();
-                rssNewsObject.setTitle((item.text("title")).trim());
-                String link = (item.text("link")).trim();
+                rssNewsObject.setTitle(item.text("title").trim());
+                String link = item.text("link").trim();
                 rssNewsObject.setLink(link);
 
                 // A non-empty feedburner:origLink replaces the item link. An empty one keeps the
                 // plain link.
                 if (item.child("feedburner:origLink") != null) {
-                    String originalLink = (item.text("feedburner:origLink")).trim();
+                    String originalLink = item.text("feedburner:origLink").trim();
                     if (!originalLink.isEmpty()) {
                         rssNewsObject.setLink(originalLink);
                     }
@@ -88,19 +88,19 @@ public class XMLParser {
                 } else {
                     if (item.child("media:thumbnail") != null) {
                         rssNewsObject.setDescription(htmlToText(htmlDesc));
-                        rssNewsObject.setImgUrl((item.child("media:thumbnail").attr("url")).trim());
+                        rssNewsObject.setImgUrl(item.child("media:thumbnail").attr("url").trim());
 
                         Log.d("parser", "image url-media:thumbnail : " + rssNewsObject.getImgUrl());
                     } else {
 
                         if (item.child("enclosure") != null) {
                             rssNewsObject.setDescription(htmlToText(htmlDesc));
-                            rssNewsObject.setImgUrl((item.child("enclosure").attr("url")).trim());
+                            rssNewsObject.setImgUrl(item.child("enclosure").attr("url").trim());
                         } else {
 
                             if (item.child("image") != null) {
                                 rssNewsObject.setDescription(htmlToText(htmlDesc));
-                                rssNewsObject.setImgUrl((item.child("image").attr("url")).trim());
+                                rssNewsObject.setImgUrl(item.child("image").attr("url").trim());
                             } else {
                                 rssNewsObject.setDescription(htmlToText(htmlDesc));
                                 rssNewsObject.setImgUrl("");
@@ -123,7 +123,7 @@ public class XMLParser {
 
                 for (XmlDom entry : xmlDomEntries) {
                     NewsObject rssNewsObject = new NewsObject();
-                    rssNewsObject.setTitle((entry.text("title")).trim());
+                    rssNewsObject.setTitle(entry.text("title").trim());
                     // An entry without content (a summary-only entry) gets "".
                     String content = Objects.toString(entry.text("content"), "");
 
@@ -134,7 +134,6 @@ public class XMLParser {
                         // Each img overwrites the previous one, so the last src wins. With no img
                         // element, img stays null.
                         for (Element element : allimages) {
-                            element.getElementsByAttribute("src");
                             img = element.attr("src");
                         }
                         rssNewsObject.setImgUrl(img);
@@ -142,29 +141,26 @@ public class XMLParser {
                     } else {
                         if (entry.child("media:thumbnail") != null) {
                             rssNewsObject.setDescription(htmlToText(content));
-                            rssNewsObject.setImgUrl((entry.child("media:thumbnail").attr("url")).trim());
+                            rssNewsObject.setImgUrl(entry.child("media:thumbnail").attr("url").trim());
                         } else {
                             rssNewsObject.setDescription(htmlToText(content));
                             rssNewsObject.setImgUrl("");
                         }
                     }
-                    {
+                    List<XmlDom> links = entry.tags("link");
 
-                        List<XmlDom> links = entry.tags("link");
-
-                        // Uses the first link with rel="alternate" (case-insensitive). Without
-                        // one, the link is never set.
-                        for (XmlDom link : links) {
-                            if ((link.attr("rel")).equalsIgnoreCase("alternate")) {
-                                rssNewsObject.setLink((link.attr("href")).trim());
-                                break;
-                            }
+                    // Uses the first link with rel="alternate" (case-insensitive). Without
+                    // one, the link is never set.
+                    for (XmlDom link : links) {
+                        if (link.attr("rel").equalsIgnoreCase("alternate")) {
+                            rssNewsObject.setLink(link.attr("href").trim());
+                            break;
                         }
-                        String pubdate = (entry.text("updated")).trim();
-                        rssNewsObject.setPubDate(pubdate);
-
-                        listRssNewsObject.add(rssNewsObject);
                     }
+                    String pubdate = entry.text("updated").trim();
+                    rssNewsObject.setPubDate(pubdate);
+
+                    listRssNewsObject.add(rssNewsObject);
                 }
             }
         }
